@@ -234,10 +234,21 @@ public class GameHandler extends Handler {
 
 			break;
 		case GetFubiao:
-			// Unlike the other HttpApi calls, this one runs on the handler's own thread, and the
-			// key must be set before sdkinit() runs.
-			Wly_Uqee.activity.buoyPrivateKey = HttpApi.getFubiao();
-			Wly_Uqee.activity.sdkinit();
+			Runnable runFubiao = new Runnable() {
+
+				@Override
+				public void run() {
+					Wly_Uqee.activity.buoyPrivateKey = HttpApi.getFubiao();
+					post(new Runnable() {
+
+						@Override
+						public void run() {
+							Wly_Uqee.activity.sdkinit();
+						}
+					});
+				}
+			};
+			new Thread(runFubiao).start();
 			break;
 
 		case RegisterCount:

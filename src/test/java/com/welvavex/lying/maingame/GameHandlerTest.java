@@ -67,15 +67,17 @@ public class GameHandlerTest {
 		assertTrue(done.call());
 	}
 
-	private void connectHms() {
+	private void connectHms() throws Exception {
 		PackageInfo hmsCore = new PackageInfo();
 		hmsCore.packageName = "com.huawei.hwid";
 		shadowOf(activity.getPackageManager()).installPackage(hmsCore);
 		send(GameHandler.GetFubiao, null);
+		waitFor(() -> activity.client != null);
 	}
 
-	private BindingFailedResolution promptWithoutHmsCore() {
+	private BindingFailedResolution promptWithoutHmsCore() throws Exception {
 		send(GameHandler.GetFubiao, null);
+		waitFor(() -> activity.client != null);
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		return activity.client.resolution;
@@ -151,7 +153,7 @@ public class GameHandlerTest {
 	}
 
 	@Test
-	public void getFubiaoConnectsHmsAndListsTheProducts() {
+	public void getFubiaoConnectsHmsAndListsTheProducts() throws Exception {
 		connectHms();
 		assertEquals("buoy-key", activity.buoyPrivateKey);
 		assertTrue(activity.client.isConnected());
@@ -162,9 +164,10 @@ public class GameHandlerTest {
 	}
 
 	@Test
-	public void withoutHmsCoreConfirmOrCancelEndsWith8() {
+	public void withoutHmsCoreConfirmOrCancelEndsWith8() throws Exception {
 		for (int button : new int[] { DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE }) {
 			ShadowLog.clear();
+			activity.client = null;
 			BindingFailedResolution resolution = promptWithoutHmsCore();
 			ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 			shadowOf(getMainLooper()).idle();
@@ -173,7 +176,7 @@ public class GameHandlerTest {
 	}
 
 	@Test
-	public void anUnansweredPromptEndsWith8() {
+	public void anUnansweredPromptEndsWith8() throws Exception {
 		BindingFailedResolution resolution = promptWithoutHmsCore();
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
