@@ -20,9 +20,6 @@ import com.welvavex.lying.maingame.huawei.R;
 
 import java.util.Map;
 
-import org.cocos2dx.lib.Cocos2dxEditText;
-import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
-
 public class GameHandler extends Handler {
 
 	public static final int ENTER_GAME = 1;
@@ -66,10 +63,10 @@ public class GameHandler extends Handler {
 
 		case ENTER_GAME:// 进入游戏
 			Wly_Uqee.activity.setContentView(R.layout.game_demo);
-			Wly_Uqee.activity.mGLView = (Cocos2dxGLSurfaceView) Wly_Uqee.activity
+			Wly_Uqee.activity.mGLView = Wly_Uqee.activity
 					.findViewById(R.id.game_gl_surfaceview);
 			Wly_Uqee.activity.mGLView
-					.setTextField((Cocos2dxEditText) Wly_Uqee.activity
+					.setTextField(Wly_Uqee.activity
 							.findViewById(R.id.textField));
 			break;
 
@@ -184,23 +181,17 @@ public class GameHandler extends Handler {
 		case CHANGE_EDIT_INPUT_NUM:// 输入字数控制
 			// msg.obj must be an Integer; a null value throws when it is unboxed.
 			int changageNumber = (Integer) msg.obj;
-			Cocos2dxEditText mGVTextField = (Cocos2dxEditText) Wly_Uqee.activity.mGLView
-					.getTextField();
 			// This replaces every filter on the field, not only an earlier length limit.
-			mGVTextField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
+			Wly_Uqee.activity.mGLView.getTextField().setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 					changageNumber) });
 			break;
 		case CHANGE_EDIT_NUM_ONLY:// 输入是否是数字控制
 			// msg.obj must be a Boolean; true allows numbers only, false allows any text.
 			boolean flag = (Boolean) msg.obj;
 			if (flag) {
-				Cocos2dxEditText mGVTextField1 = (Cocos2dxEditText) Wly_Uqee.activity.mGLView
-						.getTextField();
-				mGVTextField1.setInputType(InputType.TYPE_CLASS_NUMBER);
+				Wly_Uqee.activity.mGLView.getTextField().setInputType(InputType.TYPE_CLASS_NUMBER);
 			} else {
-				Cocos2dxEditText mGVTextField1 = (Cocos2dxEditText) Wly_Uqee.activity.mGLView
-						.getTextField();
-				mGVTextField1.setInputType(InputType.TYPE_CLASS_TEXT);
+				Wly_Uqee.activity.mGLView.getTextField().setInputType(InputType.TYPE_CLASS_TEXT);
 			}
 			break;
 		case PAY_DIALOG:
