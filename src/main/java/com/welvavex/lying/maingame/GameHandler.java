@@ -45,7 +45,7 @@ public class GameHandler extends Handler {
 	private static String payTypeTag;// 判断普通支付或月卡支付
 
 	private Bundle bundle;
-	public static MlyDialog dialog1;
+	public static MlyDialog payDialog;
 	/**
 	 * These stay static so they outlive a single message: PAY_MONEY reuses the values left by an
 	 * earlier PAY_DIALOG or PAY_MONTH_CARD, and passes null if neither has run.
@@ -180,15 +180,15 @@ public class GameHandler extends Handler {
 			break;
 		case CHANGE_EDIT_INPUT_NUM:// 输入字数控制
 			// msg.obj must be an Integer; a null value throws when it is unboxed.
-			int changageNumber = (Integer) msg.obj;
+			int maxLength = (Integer) msg.obj;
 			// This replaces every filter on the field, not only an earlier length limit.
 			Wly_Uqee.activity.mGLView.getTextField().setFilters(new InputFilter[] { new InputFilter.LengthFilter(
-					changageNumber) });
+					maxLength) });
 			break;
 		case CHANGE_EDIT_NUM_ONLY:// 输入是否是数字控制
 			// msg.obj must be a Boolean; true allows numbers only, false allows any text.
-			boolean flag = (Boolean) msg.obj;
-			if (flag) {
+			boolean numbersOnly = (Boolean) msg.obj;
+			if (numbersOnly) {
 				Wly_Uqee.activity.mGLView.getTextField().setInputType(InputType.TYPE_CLASS_NUMBER);
 			} else {
 				Wly_Uqee.activity.mGLView.getTextField().setInputType(InputType.TYPE_CLASS_TEXT);
@@ -200,15 +200,15 @@ public class GameHandler extends Handler {
 			serverId = bundle.getString("serverId");
 			loginname = bundle.getString("loginname");
 			payTypeTag = bundle.getString("payMonthCard");// 准备data信息
-			dialog1 = new MlyDialog(Wly_Uqee.activity, username,
+			payDialog = new MlyDialog(Wly_Uqee.activity, username,
 					serverId, loginname);// 初始化会购买窗口
-			dialog1.show();
+			payDialog.show();
 			break;
 		case SignVerify:
 			// The Bundle is read on the worker thread, so the sender should not change it after
 			// posting.
 			final Bundle bd = (Bundle) msg.obj;
-			Runnable runsign = new Runnable() {
+			Runnable runSign = new Runnable() {
 
 				@Override
 				public void run() {
@@ -221,7 +221,7 @@ public class GameHandler extends Handler {
 					HttpApi.hwloginsignVerify(gameAuthSign, playerId, APP_ID,ts,playerlevel);
 				}
 			};
-			new Thread(runsign).start();
+			new Thread(runSign).start();
 
 			break;
 		case GetFubiao:
@@ -243,14 +243,14 @@ public class GameHandler extends Handler {
 			break;
 
 		case RegisterCount:
-			Runnable RegisterCount = new Runnable() {
+			Runnable runRegisterCount = new Runnable() {
 
 				@Override
 				public void run() {
 					HttpApi.RegisterCount();
 				}
 			};
-			new Thread(RegisterCount).start();
+			new Thread(runRegisterCount).start();
 			break;
 		case PaySign:
 			// Unchecked cast: msg.obj must be a Map of String to String, and the worker thread

@@ -188,11 +188,11 @@ public class GameHandlerTest {
 	public void payDialogOrdersThePickedProductAndPays() throws Exception {
 		connectHms();
 		send(GameHandler.PAY_DIALOG, user("payMonthCard", "gems"));
-		ListView list = (ListView) ((ViewGroup) GameHandler.dialog1
+		ListView list = (ListView) ((ViewGroup) GameHandler.payDialog
 				.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals("musouToken_30  30.00", list.getItemAtPosition(1));
 		list.performItemClick(null, 1, 1);
-		assertFalse(GameHandler.dialog1.isShowing());
+		assertFalse(GameHandler.payDialog.isShowing());
 		waitFor(() -> "unpaid".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(server.answers.get(2).startsWith("/sign "));
 		assertEquals("{country=CN, data=gems, loginname=l, payNum=30.00, productNo=musouToken_30,"
