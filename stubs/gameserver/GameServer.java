@@ -45,7 +45,7 @@ public class GameServer implements HttpHandler {
 		server.stop(0);
 	}
 
-	public String sign(Map<String, String> params) throws IOException {
+	private String sign(Map<String, String> params) throws IOException {
 		try {
 			return new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(
 					(new TreeMap<String, String>(params) + signKey).getBytes("UTF-8"))).toString(16);

@@ -182,8 +182,8 @@ public class GameHandler extends Handler {
 			// msg.obj must be an Integer; a null value throws when it is unboxed.
 			int maxLength = (Integer) msg.obj;
 			// This replaces every filter on the field, not only an earlier length limit.
-			Wly_Uqee.activity.mGLView.getTextField().setFilters(new InputFilter[] { new InputFilter.LengthFilter(
-					maxLength) });
+			Wly_Uqee.activity.mGLView.getTextField().setFilters(
+					new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
 			break;
 		case CHANGE_EDIT_NUM_ONLY:// 输入是否是数字控制
 			// msg.obj must be a Boolean; true allows numbers only, false allows any text.
